@@ -48,6 +48,20 @@ public class Constant {
     }
 
     /**
+     * Takes the next ad turn and tells whether it is a multiple of admobCount. A count of zero, or
+     * one that is not a number, turns the ads off.
+     */
+    public boolean isAdTurn(String admobCount) {
+        int turn = getambCount();
+        try {
+            int every = Integer.parseInt(admobCount);
+            return every != 0 && turn % every == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * A banner as wide as the screen.
      */
     public AdSize getAdSize(Activity activity) {

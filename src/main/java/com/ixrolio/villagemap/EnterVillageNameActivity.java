@@ -24,8 +24,8 @@ public class EnterVillageNameActivity extends AppCompatActivity {
                 if (edtVillageName.getText().toString().trim().length() > 0) {
                     // geo:0,0 with a q parameter asks the maps app to search for the text rather
                     // than open a fixed point. Only the emptiness check trims; the query gets the
-                    // text exactly as typed.
-                    Uri gmmIntentUri = Uri.parse("geo:0,0?q="+edtVillageName.getText().toString());
+                    // text as typed, encoded.
+                    Uri gmmIntentUri = Uri.parse("geo:0,0?q="+Uri.encode(edtVillageName.getText().toString()));
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     // With the package pinned, startActivity throws if that maps app is missing.
                     // The catch below only logs it, so the tap then does nothing visible.

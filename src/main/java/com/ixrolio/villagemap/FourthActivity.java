@@ -39,17 +39,15 @@ public class FourthActivity extends AppCompatActivity {
 
     /**
      * Back shows an interstitial only on turns where the shared ad counter is a multiple of
-     * admobCount. Otherwise, or with no server response, the screen closes at once. If anything
-     * here throws, the catch only logs it and the screen stays open.
+     * admobCount. Otherwise, or with no server response, the screen closes at once.
      */
     @Override
     public void onBackPressed() {
         try {
             if (StartActivity.responseData != null) {
-                // With admobCount "3", counts 3 and 6 show an ad and 4 does not. A non-numeric
-                // value throws NumberFormatException and "0" throws ArithmeticException. Both land
-                // in the outer catch, so back does nothing.
-                if (Constant.getInstance().getambCount() % Integer.parseInt(StartActivity.responseData.getAdmobCount()) == 0) {
+                // With admobCount "3", counts 3 and 6 show an ad and 4 does not. A count of "0" or
+                // a non-numeric value shows none.
+                if (Constant.getInstance().isAdTurn(StartActivity.responseData.getAdmobCount())) {
                     if (Constant.mInterstitialAd != null && Constant.mInterstitialAd.isLoaded()) {
                         Constant.mInterstitialAd.show();
                     } else {
@@ -142,9 +140,8 @@ public class FourthActivity extends AppCompatActivity {
             }
             ArrayList<String> subList = Constant.dataModels.get(mPosition).getTalukaList();
             LinearLayout adLayout = (LinearLayout) findViewById(R.id.adbanner);
-            // A null responseData or a null flag throws here. That skips the list setup too,
-            // because both share the outer try.
-            if (StartActivity.responseData.getIsBannerTwo().equals("1")) {
+            // Only "1" turns the banner on. With no server response or no flag the list still shows.
+            if (StartActivity.responseData != null && "1".equals(StartActivity.responseData.getIsBannerTwo())) {
                 adLayout.setVisibility(View.VISIBLE);
                 mAdView = new AdView(this);
                 mAdView.setAdUnitId(StartActivity.responseData.getAdmob_banner_id());

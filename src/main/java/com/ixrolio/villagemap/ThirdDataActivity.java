@@ -58,10 +58,9 @@ public class ThirdDataActivity extends AppCompatActivity {
     public void onBackPressed() {
         try {
             // An ad is shown only when getambCount() is an exact multiple of the admob count; with
-            // a count of 3, values 0, 3 and 6 match. If responseData is null, the activity just
-            // finishes. A count of "0" or a non-number throws, the outer catch swallows it, and
-            // the activity stays open.
-            if (StartActivity.responseData != null && Constant.getInstance().getambCount() % Integer.parseInt(StartActivity.responseData.getAdmobCount()) == 0) {
+            // a count of 3, values 0, 3 and 6 match. If responseData is null, or the count is "0"
+            // or a non-number, the activity just finishes.
+            if (StartActivity.responseData != null && Constant.getInstance().isAdTurn(StartActivity.responseData.getAdmobCount())) {
                 // A shared ad that is already loaded is shown at once. Otherwise a new one is made
                 // and loaded behind a dialog that cannot be cancelled.
                 if (Constant.mInterstitialAd != null && Constant.mInterstitialAd.isLoaded())
@@ -152,8 +151,8 @@ public class ThirdDataActivity extends AppCompatActivity {
             if (name != null) {
                 LinearLayout adView = findViewById(R.id.adbanner);
                 // A null StartActivity.responseData throws here into the catch, which also skips
-                // the list load. Only "1" turns the banner on.
-                if (StartActivity.responseData.getIsBannerTwo().equals("1")) {
+                // the list load. Only "1" turns the banner on, and a missing flag turns it off.
+                if ("1".equals(StartActivity.responseData.getIsBannerTwo())) {
                     adView.setVisibility(View.VISIBLE);
                     AdView mAdView = new AdView(ThirdDataActivity.this);
                     mAdView.setAdUnitId(StartActivity.responseData.getAdmob_banner_id());
@@ -240,7 +239,8 @@ public class ThirdDataActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                             ArrayList<String> strings = new ArrayList<>();
-                            for (int n = 0; n < array1.length(); n++) {
+                            // A city without its taluka array is listed with no villages.
+                            for (int n = 0; array1 != null && n < array1.length(); n++) {
                                 try {
                                     // Each element is stored by toString(), so numbers become
                                     // text.

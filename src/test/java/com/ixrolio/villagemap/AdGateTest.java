@@ -73,11 +73,28 @@ public class AdGateTest extends AppTest {
     }
 
     @Test
-    public void districtEntryLackingCityNameOrCodeIsSkipped() throws Exception {
+    public void districtEntryLackingCityNameOrCodeIsSkippedAndOneLackingVillagesIsListed() throws Exception {
         ThirdDataActivity cities = open(new Intent().putExtra("name", "Nashik"), ThirdDataActivity.class);
         RecyclerView list = cities.findViewById(R.id.rcList3);
-        row(list, 0);
-        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, 1);
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Nashik", Constant.dataModels.get(0).getCityName());
+        assertTrue(Constant.dataModels.get(1).getTalukaList().isEmpty());
+        assertEquals(View.GONE, cities.findViewById(R.id.prbar).getVisibility());
+    }
+
+    @Test
+    public void adCountOfZeroOrNotANumberLetsTapsAndBackGoOnWithoutAnAd() throws Exception {
+        for (String admobCount : new String[] {"0", "off"}) {
+            StartActivity.responseData.setAdmobCount(admobCount);
+            MainActivity states = open(new Intent(), MainActivity.class);
+            row(states.findViewById(R.id.rcList1), 0).findViewById(R.id.loutMain).performClick();
+            started(states, SecondDataActivity.class);
+            ThirdDataActivity cities = open(new Intent().putExtra("name", "Pune"), ThirdDataActivity.class);
+            row(cities.findViewById(R.id.rcList3), 0).performClick();
+            started(cities, FourthActivity.class);
+            cities.onBackPressed();
+            assertTrue(cities.isFinishing());
+        }
     }
 }

@@ -71,7 +71,23 @@ public class BrowseTest extends AppTest {
         assertEquals("Malegaon Budruk", ((TextView) row.findViewById(R.id.txtName)).getText().toString());
         row.performClick();
         Intent intent = shadowOf(villages).getNextStartedActivity();
-        assertEquals("geo:0,0?q=Malegaon Budruk", intent.getDataString());
+        assertEquals("geo:0,0?q=Malegaon%20Budruk", intent.getDataString());
         assertEquals("com.google.android.apps.maps", intent.getPackage());
+    }
+
+    @Test
+    public void villagesAreListedWithoutTheBannerFlagOrTheServerData() throws Exception {
+        ThirdDataActivity cities = open(new Intent().putExtra("name", "Pune"), ThirdDataActivity.class);
+        row(cities.findViewById(R.id.rcList3), 1);
+        StartActivity.responseData.setIsBannerTwo(null);
+        assertVillagesListedWithoutBanner();
+        StartActivity.responseData = null;
+        assertVillagesListedWithoutBanner();
+    }
+
+    private static void assertVillagesListedWithoutBanner() throws Exception {
+        FourthActivity villages = open(new Intent().putExtra("position", 1), FourthActivity.class);
+        row(villages.findViewById(R.id.rcList4), 3);
+        assertEquals(View.GONE, villages.findViewById(R.id.adbanner).getVisibility());
     }
 }

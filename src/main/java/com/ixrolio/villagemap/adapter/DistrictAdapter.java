@@ -54,9 +54,8 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.ViewHo
         holder.cardView.setOnClickListener(view -> {
             try {
                 // An ad is attempted only when getambCount() is a multiple of the admob count. A
-                // count of "0" or a non-number throws into the outer catch, and the tap does
-                // nothing.
-                if (StartActivity.responseData != null && Constant.getInstance().getambCount() % Integer.parseInt(StartActivity.responseData.getAdmobCount()) == 0) {
+                // count of "0" or a non-number shows no ad.
+                if (StartActivity.responseData != null && Constant.getInstance().isAdTurn(StartActivity.responseData.getAdmobCount())) {
                     // A null shared ad means no ad is created here, and the tap navigates
                     // directly. Only an ad that exists but is not yet loaded gets replaced.
                     if (Constant.mInterstitialAd != null) {

@@ -71,7 +71,8 @@ public class StateListItemAdapter extends RecyclerView.Adapter<StateListItemAdap
             // This assumes the row background is a GradientDrawable. Any other drawable throws
             // ClassCastException, the catch at the end of this method swallows it, and the name,
             // image and click handler for this row are then never set.
-            GradientDrawable drawable = (GradientDrawable) holder.loutMain.getBackground();
+            // mutate() gives this row its own copy, so the colour is not shared with other rows.
+            GradientDrawable drawable = (GradientDrawable) holder.loutMain.getBackground().mutate();
             drawable.setColor(getRandomColor());
             holder.loutMain.setBackgroundDrawable(drawable);
             holder.villlage_name.setText(data.get(position).getStateName());
@@ -90,9 +91,8 @@ public class StateListItemAdapter extends RecyclerView.Adapter<StateListItemAdap
                         // An ad is attempted only when the value from getambCount() is an exact
                         // multiple of the admob count from StartActivity.responseData. For
                         // example, with a count of 3, values 0, 3 and 6 qualify. A count that is
-                        // zero or not numeric throws here, and the outer catch swallows it, so the
-                        // click then does nothing at all.
-                        if (StartActivity.responseData != null && Constant.getInstance().getambCount() % Integer.parseInt(StartActivity.responseData.getAdmobCount()) == 0) {
+                        // zero or not numeric shows no ad.
+                        if (StartActivity.responseData != null && Constant.getInstance().isAdTurn(StartActivity.responseData.getAdmobCount())) {
                             if (Constant.mInterstitialAd != null) {
                                 if (Constant.mInterstitialAd.isLoaded()) {
                                     Constant.mInterstitialAd.show();

@@ -46,10 +46,10 @@ public class VillagesAdapter extends RecyclerView.Adapter<VillagesAdapter.MyView
 
             holder.layoutMain.setOnClickListener(view -> {
                 try {
-                    // The name is appended as the search query. The 0,0 coordinates just place the
-                    // query in geo-URI form.
+                    // The name is encoded and appended as the search query. The 0,0 coordinates just
+                    // place the query in geo-URI form.
                     Uri gmmIntentUri = Uri.parse(
-                            "geo:0,0?q=" + data.get(position));
+                            "geo:0,0?q=" + Uri.encode(data.get(position)));
                     Intent mapIntent = new Intent(
                             Intent.ACTION_VIEW, gmmIntentUri);
                     // This restricts the intent to the Google Maps package. If that app is absent,
