@@ -139,7 +139,7 @@ public class FourthActivity extends AppCompatActivity {
                 name = getIntent().getExtras().getString("name");
             }
             ArrayList<String> subList = Constant.dataModels.get(mPosition).getTalukaList();
-            LinearLayout adLayout = (LinearLayout) findViewById(R.id.adbanner);
+            LinearLayout adLayout = findViewById(R.id.adbanner);
             // Only "1" turns the banner on. With no server response or no flag the list still shows.
             if (StartActivity.responseData != null && "1".equals(StartActivity.responseData.getIsBannerTwo())) {
                 adLayout.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class FourthActivity extends AppCompatActivity {
                 adLayout.setVisibility(View.GONE);
             }
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-            rcList = (RecyclerView) findViewById(R.id.rcList4);
+            rcList = findViewById(R.id.rcList4);
             rcList.setLayoutManager(mLayoutManager);
             // A null or empty sub-list leaves the RecyclerView without an adapter, so the screen
             // shows no rows.

@@ -167,8 +167,8 @@ public class ThirdDataActivity extends AppCompatActivity {
                 }
                 // Two columns, vertical, not reversed.
                 GridLayoutManager layout = new GridLayoutManager(ThirdDataActivity.this, 2, GridLayoutManager.VERTICAL, false);
-                rcList = (RecyclerView) findViewById(R.id.rcList3);
-                prbar = (ProgressBar) findViewById(R.id.prbar);
+                rcList = findViewById(R.id.rcList3);
+                prbar = findViewById(R.id.prbar);
                 rcList.setLayoutManager(layout);
                 getTalukasList();
             }

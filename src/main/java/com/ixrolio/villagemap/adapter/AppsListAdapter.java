@@ -43,7 +43,7 @@ public class AppsListAdapter extends RecyclerView.Adapter<AppsListAdapter.MyView
         try {
 
             // The app logo is displayed until the image loads.
-            Glide.with(this.activity).load(this.data.get(position).getImage()).placeholder((int) R.drawable.icon_applogo).into(holder.imgApps);
+            Glide.with(this.activity).load(this.data.get(position).getImage()).placeholder(R.drawable.icon_applogo).into(holder.imgApps);
             holder.louMain.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
@@ -81,9 +81,9 @@ public class AppsListAdapter extends RecyclerView.Adapter<AppsListAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.imgApps = (ImageView) itemView.findViewById(R.id.imgApps);
-            this.btnDownload = (Button) itemView.findViewById(R.id.btnDownload);
-            this.louMain = (LinearLayout) itemView.findViewById(R.id.louMain);
+            this.imgApps = itemView.findViewById(R.id.imgApps);
+            this.btnDownload = itemView.findViewById(R.id.btnDownload);
+            this.louMain = itemView.findViewById(R.id.louMain);
         }
     }
 }

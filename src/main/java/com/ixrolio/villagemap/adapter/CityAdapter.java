@@ -182,8 +182,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.cityName);
-            size = (TextView) itemView.findViewById(R.id.size);
+            name = itemView.findViewById(R.id.cityName);
+            size = itemView.findViewById(R.id.size);
             city_view = itemView.findViewById(R.id.city_view);
         }
     }

@@ -184,8 +184,8 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.state_name);
-            date = (TextView) itemView.findViewById(R.id.size);
+            name = itemView.findViewById(R.id.state_name);
+            date = itemView.findViewById(R.id.size);
             cardView = itemView.findViewById(R.id.card_view1);
         }
     }
