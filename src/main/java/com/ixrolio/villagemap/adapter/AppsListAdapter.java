@@ -49,7 +49,7 @@ public class AppsListAdapter extends RecyclerView.Adapter<AppsListAdapter.MyView
                     try {
                         // getPackage_name() must hold a full URI with a scheme. If no activity can
                         // handle it, the catch hides the failure and the tap does nothing.
-                        AppsListAdapter.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppsListAdapter.this.data.get(position).getPackage_name())));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.get(position).getPackage_name())));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -58,7 +58,7 @@ public class AppsListAdapter extends RecyclerView.Adapter<AppsListAdapter.MyView
             holder.btnDownload.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
-                        AppsListAdapter.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppsListAdapter.this.data.get(position).getPackage_name())));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.get(position).getPackage_name())));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
