@@ -209,42 +209,42 @@ public class ThirdDataActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonArray1 = null;
+                        JSONObject cityObject = null;
                         try {
-                            jsonArray1 = jsonArray.getJSONObject(i);
+                            cityObject = jsonArray.getJSONObject(i);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
                         // Entries missing either key are skipped without notice.
-                        if (jsonArray1.has("cityName") && jsonArray1.has("cityCode")) {
+                        if (cityObject.has("cityName") && cityObject.has("cityCode")) {
                             String cityName = null;
                             try {
-                                cityName = jsonArray1.getString("cityName");
+                                cityName = cityObject.getString("cityName");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                             String cityCode = null;
                             try {
-                                cityCode = jsonArray1.getString("cityCode");
+                                cityCode = cityObject.getString("cityCode");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JSONArray array1 = null;
+                            JSONArray talukaArray = null;
                             try {
                                 // The taluka array sits under a key equal to this city's own
                                 // cityName value, not under a fixed key.
-                                array1 = jsonArray1.getJSONArray(cityName);
+                                talukaArray = cityObject.getJSONArray(cityName);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                             ArrayList<String> strings = new ArrayList<>();
                             // A city without its taluka array is listed with no villages.
-                            for (int n = 0; array1 != null && n < array1.length(); n++) {
+                            for (int n = 0; talukaArray != null && n < talukaArray.length(); n++) {
                                 try {
                                     // Each element is stored by toString(), so numbers become
                                     // text.
-                                    strings.add(array1.get(n).toString());
+                                    strings.add(talukaArray.get(n).toString());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -50,7 +50,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         holder.name.setText(apps.get(position).getCityName());
-        holder.size.setText(apps.get(position).getCityCode());
+        holder.code.setText(apps.get(position).getCityCode());
 
         holder.city_view.setOnClickListener(view -> {
             try {
@@ -176,14 +176,14 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView name, size;
+        TextView name, code;
         public RelativeLayout city_view;
 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.cityName);
-            size = itemView.findViewById(R.id.size);
+            code = itemView.findViewById(R.id.size);
             city_view = itemView.findViewById(R.id.city_view);
         }
     }

@@ -75,9 +75,9 @@ public class StateListItemAdapter extends RecyclerView.Adapter<StateListItemAdap
             GradientDrawable drawable = (GradientDrawable) holder.loutMain.getBackground().mutate();
             drawable.setColor(getRandomColor());
             holder.loutMain.setBackgroundDrawable(drawable);
-            holder.villlage_name.setText(data.get(position).getStateName());
+            holder.stateName.setText(data.get(position).getStateName());
 
-            Glide.with(activity).load(data.get(position).getStateImage()).into(holder.villlage_image);
+            Glide.with(activity).load(data.get(position).getStateImage()).into(holder.stateImage);
 
             holder.loutMain.setOnClickListener(new View.OnClickListener() {
 
@@ -269,14 +269,14 @@ public class StateListItemAdapter extends RecyclerView.Adapter<StateListItemAdap
     class MyViewHolder extends RecyclerView.ViewHolder {
         LinearLayout loutMain;
         RelativeLayout mainView;
-        ImageView villlage_image;
-        TextView villlage_name;
+        ImageView stateImage;
+        TextView stateName;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             loutMain = itemView.findViewById(R.id.loutMain);
-            villlage_image = itemView.findViewById(R.id.villlage_image);
-            villlage_name = itemView.findViewById(R.id.villlage_name);
+            stateImage = itemView.findViewById(R.id.villlage_image);
+            stateName = itemView.findViewById(R.id.villlage_name);
             mainView = itemView.findViewById(R.id.main_view);
         }
     }
