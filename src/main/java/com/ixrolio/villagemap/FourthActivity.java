@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ixrolio.villagemap.adapter.VillagesAdapter;
@@ -145,8 +144,7 @@ public class FourthActivity extends AppCompatActivity {
                 adLayout.setVisibility(View.VISIBLE);
                 mAdView = new AdView(this);
                 mAdView.setAdUnitId(StartActivity.responseData.getAdmob_banner_id());
-                AdSize adSize = Constant.getInstance().getAdSize(this);
-                mAdView.setAdSize(adSize);
+                mAdView.setAdSize(Constant.getInstance().getAdSize(this));
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
                 adLayout.addView(mAdView);
@@ -161,8 +159,7 @@ public class FourthActivity extends AppCompatActivity {
             if (subList != null) {
                 try {
                     if (subList.size() > 0) {
-                        VillagesAdapter villagesAdapter = new VillagesAdapter(FourthActivity.this, subList, "4");
-                        rcList.setAdapter(villagesAdapter);
+                        rcList.setAdapter(new VillagesAdapter(FourthActivity.this, subList, "4"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

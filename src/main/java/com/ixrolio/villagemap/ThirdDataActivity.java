@@ -258,8 +258,7 @@ public class ThirdDataActivity extends AppCompatActivity {
                     }
                     // The adapter is set only after every entry is parsed. The bar is hidden only
                     // on this success path.
-                    CityAdapter appsListAdapter = new CityAdapter(Constant.dataModels, ThirdDataActivity.this);
-                    rcList.setAdapter(appsListAdapter);
+                    rcList.setAdapter(new CityAdapter(Constant.dataModels, ThirdDataActivity.this));
                     prbar.setVisibility(View.GONE);
 
                 } catch (Exception e) {

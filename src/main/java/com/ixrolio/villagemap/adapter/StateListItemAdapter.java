@@ -50,9 +50,7 @@ public class StateListItemAdapter extends RecyclerView.Adapter<StateListItemAdap
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_state_list, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(inflater.inflate(R.layout.item_state_list, parent, false));
     }
 
     // Method to generate a random color

@@ -33,9 +33,7 @@ public class VillagesAdapter extends RecyclerView.Adapter<VillagesAdapter.MyView
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_village, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(inflater.inflate(R.layout.item_village, parent, false));
     }
 
 
