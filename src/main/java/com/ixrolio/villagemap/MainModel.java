@@ -56,8 +56,8 @@ public class MainModel {
      */
     String isBannerOne, isBannerTwo, isBannerThree, isBannerFour;
     /**
-     * admobCount is used as a divisor after Integer.parseInt, so it must be a nonzero integer
-     * string or the back handler stops early.
+     * admobCount is parsed as an int where it is used. Zero, or a value that is not a number,
+     * turns the ads off.
      */
     String isFullSplash, admobCount;
 
