@@ -8,7 +8,7 @@ import retrofit2.http.Url;
 
 public interface ApiInterface {
     @GET
-    Call<ResponseBody> getappsData(@Url String url);
+    Call<ResponseBody> getData(@Url String url);
 
     @GET
     Call<MainModel> getTopApps(@Url String url);

@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void getStatesList() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<ResponseBody> call = apiInterface.getappsData(StartActivity.responseData.getAllStateurl());
+        Call<ResponseBody> call = apiInterface.getData(StartActivity.responseData.getAllStateurl());
         call.enqueue(new Callback<ResponseBody>() {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

@@ -73,7 +73,7 @@ public class SecondDataActivity extends AppCompatActivity {
      */
     public void getDistrictsList() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<ResponseBody> call = apiInterface.getappsData(StartActivity.responseData.getDefaulturl() + "state/" + name + ".json");
+        Call<ResponseBody> call = apiInterface.getData(StartActivity.responseData.getDefaulturl() + "state/" + name + ".json");
         call.enqueue(new Callback<ResponseBody>() {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

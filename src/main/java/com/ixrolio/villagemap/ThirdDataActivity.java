@@ -184,7 +184,7 @@ public class ThirdDataActivity extends AppCompatActivity {
      */
     public void getTalukasList() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<ResponseBody> call = apiInterface.getappsData(StartActivity.responseData.getDefaulturl() + "district/" + name + ".json");
+        Call<ResponseBody> call = apiInterface.getData(StartActivity.responseData.getDefaulturl() + "district/" + name + ".json");
         call.enqueue(new Callback<ResponseBody>() {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
